@@ -41,7 +41,8 @@ public class Parser {
 
     /**
      * Returns the words of the next line. A blank or comment-only line gives an empty array. Null
-     * is returned only once the end of the file is reached, on that call and every later one.
+     * is returned once the end of the file is reached with no words left on the line, and on every
+     * later call.
      */
     public String[] getNext() throws IOException {
         
@@ -64,7 +65,10 @@ public class Parser {
                     // Clearing the tokenizer makes later calls return null without touching the
                     // closed reader.
                     st = null;
-                    return null;
+                    if (words.isEmpty())
+                        return null;
+                    // The last line's words, when the file ends without a newline.
+                    break readLine;
                 case StreamTokenizer.TT_WORD:
                 case '\'':
                 case '"':
