@@ -92,4 +92,15 @@ public class Parser {
         return words.toArray(new String[words.size()]);
         
     }
+
+    /**
+     * Closes the file, for a caller that stops before the end of it. Later calls to
+     * {@link #getNext()} return null.
+     */
+    public void close() throws IOException {
+        if (st != null) {
+            reader.close();
+            st = null;
+        }
+    }
 }
