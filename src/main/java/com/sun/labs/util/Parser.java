@@ -61,10 +61,7 @@ public class Parser {
                 case StreamTokenizer.TT_EOL:
                     break readLine;
                 case StreamTokenizer.TT_EOF:
-                    reader.close();
-                    // Clearing the tokenizer makes later calls return null without touching the
-                    // closed reader.
-                    st = null;
+                    close();
                     if (words.isEmpty())
                         return null;
                     // The last line's words, when the file ends without a newline.
@@ -100,6 +97,8 @@ public class Parser {
     public void close() throws IOException {
         if (st != null) {
             reader.close();
+            // Clearing the tokenizer makes later calls return null without touching the
+            // closed reader.
             st = null;
         }
     }
